@@ -1,0 +1,85 @@
+package com.calmevan.pb.randocrozon;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+/**
+ * Text screen for circuit 6. It plays the circuit recording and links back to the circuit map.
+ */
+public class Circuit6aActivity extends AppCompatActivity implements View.OnClickListener, MediaPlayer.OnPreparedListener {
+
+    private MediaPlayer mp;
+
+    private MediaPlayer mediaPlayer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_circuit6a);
+
+        // Radio buttons extend Button, so this cast is enough for setting click listeners.
+        Button b = (Button) findViewById(R.id.radioButton1);
+        Button b2 = (Button) findViewById(R.id.radioButton2);
+
+        //returning to activity with the maps of the circuit 6
+        final ImageButton myButton14 = (ImageButton) findViewById(R.id.imageButton14);
+        myButton14.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent myIntent = new Intent(Circuit6aActivity.this, MapsActivity6.class);
+                Circuit6aActivity.this.startActivity(myIntent);
+                // Finds the same view as myButton14. Alpha 20 of 255 leaves about 8% opacity.
+                View backgroundimage = findViewById(R.id.imageButton14);
+                backgroundimage.getBackground().setAlpha(20); //transparency
+            }
+        });
+
+        //starting or pausing sound reading the script of the circuit 6
+        b.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Frees any earlier player first, so a second tap restarts the track instead of
+                // playing two at once.
+                stopPlaying();
+                // create returns a player that is already prepared, so start can follow directly.
+                mp = MediaPlayer.create(Circuit6aActivity.this, R.raw.roscanvelmix1);
+                mp.start();
+            }
+        });
+        b2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                stopPlaying();
+                mp = MediaPlayer.create(Circuit6aActivity.this, R.raw.roscanvelmix1);
+                mp.pause();
+            }
+
+        });
+    }
+
+    private void stopPlaying() {
+        if (mp != null) {
+            // Stop ends playback before release frees the player. Nulling the field makes later
+            // calls no-ops.
+            mp.stop();
+            mp.release();
+            mp = null;
+
+        }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+
+        mediaPlayer.stop();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+}
