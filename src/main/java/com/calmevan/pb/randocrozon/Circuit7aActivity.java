@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 /**
- * Screen with a button that opens MapsActivity1 and two buttons that each swap the current player
+ * Screen with a button that opens MapsActivity7 and two buttons that each swap the current player
  * for a new one built from the same raw sound.
  */
 public class Circuit7aActivity extends AppCompatActivity implements View.OnClickListener, MediaPlayer.OnPreparedListener{
@@ -26,7 +26,7 @@ public class Circuit7aActivity extends AppCompatActivity implements View.OnClick
         ImageButton myButton14= (ImageButton) findViewById(R.id.imageButton14);
         myButton14.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
-                Intent myIntent = new Intent(Circuit7aActivity.this,MapsActivity1.class);
+                Intent myIntent = new Intent(Circuit7aActivity.this,MapsActivity7.class);
                 Circuit7aActivity.this.startActivity(myIntent);
                 View backgroundimage=findViewById(R.id.imageButton14);
                 // Alpha runs 0 to 255, so 20 leaves the button background about 8% opaque once it
