@@ -38,7 +38,7 @@ public class Circuit1aActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        //starting or pausing sound reading the script of the circuit 1
+        //starting or stopping sound reading the script of the circuit 1
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Drops any earlier player first, so a second tap restarts the track instead of
@@ -54,7 +54,8 @@ public class Circuit1aActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View v) {
                 stopPlaying();
                  mp = MediaPlayer.create(Circuit1aActivity.this, R.raw.crozonmixage);
-                mp.pause();
+                // pause is only allowed once a player has started, and this one has not.
+                mp.stop();
             }
 
         });
@@ -63,9 +64,16 @@ public class Circuit1aActivity extends AppCompatActivity implements View.OnClick
         // mp is null before the first tap and after a previous call, so repeat calls do nothing.
         if (mp != null) {
             mp.stop();
-            mp.reset();
+            mp.release();
             mp = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the screen ends the recording and frees its player.
+        stopPlaying();
+        super.onDestroy();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class Circuit2aActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        //starting or pausing sound reading the script of the circuit 2
+        //starting or stopping sound reading the script of the circuit 2
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Frees any earlier player first, so a second tap restarts the track instead of
@@ -54,7 +54,8 @@ public class Circuit2aActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View v) {
                 stopPlaying();
                 mp = MediaPlayer.create(Circuit2aActivity.this, R.raw.morgatmixage);
-                mp.pause();
+                // pause is only allowed once a player has started, and this one has not.
+                mp.stop();
             }
 
         });
@@ -69,6 +70,13 @@ public class Circuit2aActivity extends AppCompatActivity implements View.OnClick
             mp = null;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the screen ends the recording and frees its player.
+        stopPlaying();
+        super.onDestroy();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class Circuit4aActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        //starting or pausing sound reading the script of the circuit 4
+        //starting or stopping sound reading the script of the circuit 4
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Frees any earlier player first, so a second tap restarts the track instead of
@@ -55,7 +55,8 @@ public class Circuit4aActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View v) {
                 stopPlaying();
                 mp = MediaPlayer.create(Circuit4aActivity.this, R.raw.camaretmixage_1);
-                mp.pause();
+                // pause is only allowed once a player has started, and this one has not.
+                mp.stop();
             }
 
         });
@@ -70,6 +71,13 @@ public class Circuit4aActivity extends AppCompatActivity implements View.OnClick
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the screen ends the recording and frees its player.
+        stopPlaying();
+        super.onDestroy();
     }
 
     @Override

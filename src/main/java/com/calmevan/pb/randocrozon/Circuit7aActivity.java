@@ -51,7 +51,8 @@ public class Circuit7aActivity extends AppCompatActivity implements View.OnClick
                 // The previous player is released first, the same as for the other button.
                 stopPlaying();
                 mp= MediaPlayer.create(Circuit7aActivity.this, R.raw.roscanvelmix2);
-                mp.pause();
+                // pause is only allowed once a player has started, and this one has not.
+                mp.stop();
             }
         });
     }
@@ -65,6 +66,13 @@ public class Circuit7aActivity extends AppCompatActivity implements View.OnClick
             mp.release();
             mp=null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the screen ends the recording and frees its player.
+        stopPlaying();
+        super.onDestroy();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.calmevan.pb.randocrozon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -89,7 +89,7 @@ public class CircuitScreensTest {
         activity.findViewById(R.id.radioButton1).performClick();
         MediaPlayer second = player(activity);
         assertNotSame(first, second);
-        assertNotEquals(State.STARTED, shadowOf(first).getState());
+        assertEquals(State.END, shadowOf(first).getState());
         assertEquals(State.STARTED, shadowOf(second).getState());
     }
 
@@ -100,9 +100,20 @@ public class CircuitScreensTest {
         MediaPlayer playing = player(activity);
 
         activity.findViewById(R.id.radioButton2).performClick();
-        assertNotEquals(State.STARTED, shadowOf(playing).getState());
+        assertEquals(State.END, shadowOf(playing).getState());
         assertNotSame(playing, player(activity));
-        assertNotEquals(State.STARTED, shadowOf(player(activity)).getState());
+        // A phone's player takes no pause before it has started: the new one is stopped instead.
+        assertEquals(State.STOPPED, shadowOf(player(activity)).getState());
+    }
+
+    @Test
+    public void closingTheScreenReleasesThePlayer() {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(text).setup();
+        controller.get().findViewById(R.id.radioButton1).performClick();
+        MediaPlayer playing = player(controller.get());
+
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(playing).getState());
     }
 
     private static MediaPlayer player(Activity activity) {
