@@ -13,14 +13,14 @@ import java.util.Map;
 /**
  * Stand-in for Google Play services: hands location requests on to the phone's own
  * LocationManager, from GPS for high accuracy and from the network otherwise, and forwards each
- * fix to the listener on the main thread until its updates are removed.
+ * fix to the listener on the main thread until its updates are removed or its client disconnects.
  */
 public class FusedLocationProviderApi {
 
     private final Map<LocationListener, android.location.LocationListener> forwarders =
             new HashMap<LocationListener, android.location.LocationListener>();
 
-    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+    public void requestLocationUpdates(final GoogleApiClient client, LocationRequest request,
                                        final LocationListener listener) {
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
@@ -32,6 +32,11 @@ public class FusedLocationProviderApi {
         forwarders.put(listener, forwarder);
         locationManager(client).requestLocationUpdates(provider, request.getInterval(), 0,
                 forwarder, Looper.getMainLooper());
+        client.onDisconnect(new Runnable() {
+            public void run() {
+                removeLocationUpdates(client, listener);
+            }
+        });
     }
 
     public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {

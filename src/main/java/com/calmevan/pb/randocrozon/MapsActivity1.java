@@ -39,9 +39,9 @@ public class MapsActivity1 extends FragmentActivity implements OnMapReadyCallbac
 {
 
     /**
-     * Set only in onMapReady. The map type handlers, onLocationChanged and
-     * onRequestPermissionsResult all dereference it, so they rely on the map having become ready
-     * first.
+     * Set only in onMapReady. The map type handlers and onRequestPermissionsResult leave the map
+     * alone while it is null, and onLocationChanged only runs through a client that is built once
+     * the map is ready.
      */
     private GoogleMap mMap;
     /**
@@ -88,20 +88,20 @@ public class MapsActivity1 extends FragmentActivity implements OnMapReadyCallbac
     }
 
     /**
-     * These take a View so they can serve as click handlers. Each only switches the map type and
-     * needs mMap to be set.
+     * These take a View so they can serve as click handlers. Each only switches the map type, and
+     * does nothing before mMap is set.
      */
     public void onNormalMap(View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
     public void onSatelliteMap(View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
     }
     public void onTerrainMap(View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
     }
     public void onHybridMap(View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
     }
 
     @Override
@@ -853,9 +853,8 @@ public class MapsActivity1 extends FragmentActivity implements OnMapReadyCallbac
     }
 
    /**
-    * Each call adds a new green parking marker. The same point is used on every call, and the
-    * marker is not kept in a field. Repeated calls stack identical markers, so a single marker
-    * depends on updates being removed at the end of this method after the first fix.
+    * The green parking marker is added on the first fix only, while no position marker exists, so
+    * a fix after a reconnection stacks no second one. The marker is not kept in a field.
     */
    @Override
     public void onLocationChanged(Location location)
@@ -869,7 +868,9 @@ public class MapsActivity1 extends FragmentActivity implements OnMapReadyCallbac
                 .snippet("cliquez en bas pour l'itinéraire").flat(true)
                 .rotation(245)
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
-        mMap.addMarker(markerOptions2);
+        if (mCurrLocationMarker == null) {
+            mMap.addMarker(markerOptions2);
+        }
 
         if (mCurrLocationMarker != null)
         {
@@ -975,8 +976,10 @@ public class MapsActivity1 extends FragmentActivity implements OnMapReadyCallbac
                 {
 
                     // (permision autorisée)
+                    // Before the map is ready nothing is done here: onMapReady then finds the
+                    // grant, builds the client and shows the layer.
                     if (ContextCompat.checkSelfPermission(this,
-                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && mMap != null)
                     {
                         // On API 23 and above, onMapReady builds the client only when permission
                         // was already held. So after a fresh grant the field is null and the
@@ -999,5 +1002,14 @@ public class MapsActivity1 extends FragmentActivity implements OnMapReadyCallbac
                 return;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disconnecting also ends the location updates that were requested through the client.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }

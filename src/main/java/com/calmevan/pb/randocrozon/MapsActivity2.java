@@ -65,20 +65,20 @@ public class MapsActivity2 extends FragmentActivity implements OnMapReadyCallbac
         mapFragment.getMapAsync(this);
     }
     /**
-     * The map type handlers assume onMapReady has already set mMap.
+     * The map type handlers do nothing until onMapReady has set mMap.
      */
     public void onNormalMap (View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
     public void onSatelliteMap (View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
     }
     public void onTerrainMap (View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
     }
 
     public void onHybridMap (View view){
-        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
     }
 
 
@@ -431,14 +431,16 @@ public class MapsActivity2 extends FragmentActivity implements OnMapReadyCallbac
 
     @Override
     public void onLocationChanged(Location location) {
-        // This marker is added on every call and is never kept or removed, so any further location
-        // update would stack another copy on the same spot.
+        // This marker is added on the first fix only, while no position marker exists, and is
+        // never kept or removed.
         LatLng metairie = new LatLng(48.223230, -4.49744);
         // Flat with rotation 245 lays the pin on the map surface, turned 245° clockwise, so it
         // turns with the map instead of facing the screen.
-        mMap.addMarker(new MarkerOptions().position(metairie).title("Ici votre stationnement")
-                .snippet("cliquez en bas pour l'itinéraire")
-                .flat(true).rotation(245).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        if (mCurrLocationMarker == null) {
+            mMap.addMarker(new MarkerOptions().position(metairie).title("Ici votre stationnement")
+                    .snippet("cliquez en bas pour l'itinéraire")
+                    .flat(true).rotation(245).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        }
 
 
         // Only the latest device position keeps a marker. The old one is removed before the new
@@ -516,14 +518,14 @@ public class MapsActivity2 extends FragmentActivity implements OnMapReadyCallbac
                 // An empty grantResults array means the request was cancelled. Both that case and
                 // a denial lead to the toast.
                 if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-                    if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED){
+                    // Before the map is ready nothing is done here: onMapReady then finds the
+                    // grant, builds the client and shows the layer.
+                    if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED && mMap != null){
                         // onMapReady may already have built the client if the grant came before
                         // the map. This guard avoids creating and connecting a second one.
                         if(mGoogleApiClient==null){
                             buildGoogleApiClient();
                         }
-                        // Relies on mMap already being set, which holds when onMapReady ran before
-                        // this result arrived.
                         mMap.setMyLocationEnabled(true);
                     }
                 } else{
@@ -534,5 +536,12 @@ public class MapsActivity2 extends FragmentActivity implements OnMapReadyCallbac
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Disconnecting also ends the location updates that were requested through the client.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
 }

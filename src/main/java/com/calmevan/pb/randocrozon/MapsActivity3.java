@@ -75,32 +75,32 @@ public class MapsActivity3 extends FragmentActivity implements
     }
 
     /**
-     * Map type switch for a View click. Precondition: onMapReady has run, since mMap is null until
-     * then.
+     * Map type switch for a View click. It does nothing until onMapReady has run, since mMap is
+     * null until then.
      */
     public void onNormalMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 
     /**
-     * Same precondition as onNormalMap: mMap must already be set.
+     * Like onNormalMap, it does nothing until mMap is set.
      */
     public void onSatelliteMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
     }
 
     /**
-     * Same precondition as onNormalMap: mMap must already be set.
+     * Like onNormalMap, it does nothing until mMap is set.
      */
     public void onTerrainMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
     }
 
     /**
-     * Same precondition as onNormalMap: mMap must already be set.
+     * Like onNormalMap, it does nothing until mMap is set.
      */
     public void onHybridMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
     }
 
 
@@ -524,18 +524,20 @@ public class MapsActivity3 extends FragmentActivity implements
         // Same coordinates as the metairie marker in onMapReady; the two markers sit on top of
         // each other.
         LatLng mapCenter = new LatLng(48.242110, -4.543610);
-        mMap.addMarker(new MarkerOptions()
-                .position(mapCenter)
-                .title("Ici votre stationnement")
-                .snippet("cliquez en bas pour l'itinéraire")
-                .flat(true)
-                .rotation(245)
-                .icon(BitmapDescriptorFactory.defaultMarker(120)));
+        if (mCurrLocationMarker == null) {
+            mMap.addMarker(new MarkerOptions()
+                    .position(mapCenter)
+                    .title("Ici votre stationnement")
+                    .snippet("cliquez en bas pour l'itinéraire")
+                    .flat(true)
+                    .rotation(245)
+                    .icon(BitmapDescriptorFactory.defaultMarker(120)));
+        }
 
         //Remove previous current location marker
         if (mCurrLocationMarker != null) {
             // Only the device-position marker is tracked and replaced here; the parking marker
-            // added above is never removed, so each call adds another one at the same spot.
+            // added above is never removed, and only the first fix adds it.
             mCurrLocationMarker.remove();
         }
         //Place current location marker
@@ -621,9 +623,11 @@ public class MapsActivity3 extends FragmentActivity implements
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Permission was granted.
+                    // Before the map is ready nothing is done here: onMapReady then finds the
+                    // grant, builds the client and shows the layer.
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_FINE_LOCATION)
-                            == PackageManager.PERMISSION_GRANTED) {
+                            == PackageManager.PERMISSION_GRANTED && mMap != null) {
 
                         // onMapReady may already have built a client if permission was granted
                         // earlier; the null check keeps a second client from being created and
@@ -641,5 +645,14 @@ public class MapsActivity3 extends FragmentActivity implements
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disconnecting also ends the location updates that were requested through the client.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }

@@ -60,24 +60,24 @@ public class MapsActivity4 extends FragmentActivity implements OnMapReadyCallbac
         }
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // onMapReady arrives later on the main thread. Until then mMap is null, so the map-type
-        // buttons and onRequestPermissionsResult rely on the map having been delivered first.
+        // onMapReady arrives later on the main thread. Until then mMap is null, and the map-type
+        // buttons and onRequestPermissionsResult leave the map alone.
         mapFragment.getMapAsync(this);
 
     }
 
     // buttons for map type selection
     public void onNormalMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
     public void onSatelliteMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
     }
     public void onTerrainMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
     }
     public void onHybridMap(View view) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
     }
 
     @Override
@@ -504,13 +504,15 @@ public class MapsActivity4 extends FragmentActivity implements OnMapReadyCallbac
     public void onLocationChanged(Location location) {
         // set marker at stationnement location
         LatLng stationnement = new LatLng(48.288740, -4.565860);
-        // The parking marker is added on every call and never removed. Only the removal of updates
-        // further down stops duplicates from piling up. The marker is flat, so it lies on the map
+        // The parking marker is added on the first fix only, while no position marker exists, and
+        // is never removed. The marker is flat, so it lies on the map
         // surface and turns with the map, drawn rotated 245 degrees clockwise.
-        mMap.addMarker(new MarkerOptions().position(stationnement).title("Ici votre stationnement")
-                .snippet("cliquez en bas pour l'itinéraire")
-                .flat(true).rotation(245)
-                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        if (mCurrLocationMarker == null) {
+            mMap.addMarker(new MarkerOptions().position(stationnement).title("Ici votre stationnement")
+                    .snippet("cliquez en bas pour l'itinéraire")
+                    .flat(true).rotation(245)
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        }
 
         //place current location marker
         if (mCurrLocationMarker != null) {
@@ -534,7 +536,7 @@ public class MapsActivity4 extends FragmentActivity implements OnMapReadyCallbac
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition),2000, null);
 
         // Location updates are removed after the first fix, so this callback acts as a one-shot.
-        // The parking marker, the position marker and the camera animation then happen once per
+        // The position marker and the camera animation then happen once per
         // client connection instead of every second. The null check covers the case where no
         // client was built, for example when permission was missing in onMapReady.
         if (mGoogleApiClient != null) {
@@ -592,15 +594,16 @@ public class MapsActivity4 extends FragmentActivity implements OnMapReadyCallbac
             case MY_PERMISSIONS_REQUEST_LOCATION: {
                 // An empty grantResults array counts as a refusal, the same as an explicit denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // Before the map is ready nothing is done here: onMapReady then finds the
+                    // grant, builds the client and shows the layer.
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
-                            == PackageManager.PERMISSION_GRANTED) {
+                            == PackageManager.PERMISSION_GRANTED && mMap != null) {
                         // onMapReady may already have built a client if permission was granted
                         // before the map was ready. Building a second one would leave the first
                         // connected with this activity as its listener.
                         if (mGoogleApiClient == null) {
                             buildGoogleApiClient();
                         }
-                        // This needs onMapReady to have run, since mMap is assigned only there.
                         mMap.setMyLocationEnabled(true);
                     }
                 } else {
@@ -611,5 +614,14 @@ public class MapsActivity4 extends FragmentActivity implements OnMapReadyCallbac
                 return;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disconnecting also ends the location updates that were requested through the client.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }

@@ -82,7 +82,7 @@ public class MapsActivity5 extends FragmentActivity implements OnMapReadyCallbac
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         // onMapReady runs on the main thread once the map is ready. Until then mMap is null, and
-        // so is anything that depends on it, including the map-type buttons.
+        // the map-type buttons do nothing.
         mapFragment.getMapAsync(this);
 
     }
@@ -90,17 +90,17 @@ public class MapsActivity5 extends FragmentActivity implements OnMapReadyCallbac
     //navigation
     //onNormalMap
     public void onNormalMap(View v) {
-        // Uses mMap, so it only works after onMapReady has run.
-        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);  }
+        // Uses mMap, so it does nothing until onMapReady has run.
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);  }
     //onSatelliteMap
     public void onSatelliteMap(View v) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);  }
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);  }
     //onTerrainMap
     public void onTerrainMap(View v) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);  }
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);  }
     //onHybridMap
     public void onHybridMap(View v) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);  }
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);  }
 
     //onMapReady
     //Lorsque la carte est chargée, des marqueurs seront ajoutés à celle-ci.
@@ -618,13 +618,15 @@ public class MapsActivity5 extends FragmentActivity implements OnMapReadyCallbac
         // These coordinates equal metairie, so the green parking marker sits on top of the
         // circuit's start marker. Because the marker is flat, it lies on the map plane and its
         // 245-degree clockwise rotation turns together with the map.
-        mMap.addMarker(new MarkerOptions()
-                .position(mapCenter)
-                .title("Ici votre stationnement")
-                .snippet("cliquez en bas pour l'itinéraire")
-                .flat(true)
-                .rotation(245)
-                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        if (mCurrLocationMarker == null) {
+            mMap.addMarker(new MarkerOptions()
+                    .position(mapCenter)
+                    .title("Ici votre stationnement")
+                    .snippet("cliquez en bas pour l'itinéraire")
+                    .flat(true)
+                    .rotation(245)
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        }
 
         // The previous position marker is removed before a new one is added, so at most one stays
         // on the map. On the first fix the field is still null and nothing is removed.
@@ -722,9 +724,11 @@ public class MapsActivity5 extends FragmentActivity implements OnMapReadyCallbac
 
                     // The grant is checked again against the system before calling
                     // setMyLocationEnabled.
+                    // Before the map is ready nothing is done here: onMapReady then finds the
+                    // grant, builds the client and shows the layer.
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_FINE_LOCATION)
-                            == PackageManager.PERMISSION_GRANTED) {
+                            == PackageManager.PERMISSION_GRANTED && mMap != null) {
 
                         // onMapReady may already have built a client when the permission was
                         // granted earlier. The null check keeps a second client from being created
@@ -747,5 +751,14 @@ public class MapsActivity5 extends FragmentActivity implements OnMapReadyCallbac
                 return;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disconnecting also ends the location updates that were requested through the client.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }

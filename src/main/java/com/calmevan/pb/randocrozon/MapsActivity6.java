@@ -69,16 +69,16 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
 
     /**
      * These handlers have the public void (View) shape that android:onClick binding requires. They
-     * assume onMapReady has already set mMap.
+     * do nothing until onMapReady has set mMap.
      */
     public void onNormalMap(View v) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);}
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);}
     public void onSatelliteMap(View v) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);}
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);}
     public void onTerrainMap(View v) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);}
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);}
     public void onHybridMap(View v) {
-        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);}
+        if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);}
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -435,16 +435,18 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
     public void onLocationChanged( Location location) {
 
         // This is the same coordinate as metairie in onMapReady, the route start. The green
-        // parking marker never depends on the reported location. Each call adds another marker at
-        // this point, and only the current-location marker below is removed.
+        // parking marker never depends on the reported location. Only the first fix adds it, while
+        // no current-location marker exists yet.
         LatLng metairie2 = new LatLng(48.339440, -4.537781);
-        mMap.addMarker(new MarkerOptions()
-                .position(metairie2)
-                .title("Ici votre stationnement")
-                .snippet("cliquez en bas pour l'itinéraire")
-                .flat(true)
-                .rotation(245)
-                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        if (mCurrLocationMarker == null) {
+            mMap.addMarker(new MarkerOptions()
+                    .position(metairie2)
+                    .title("Ici votre stationnement")
+                    .snippet("cliquez en bas pour l'itinéraire")
+                    .flat(true)
+                    .rotation(245)
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+        }
 
         // The previous current-location marker is removed before adding the new one, so only one
         // stays on the map. The null check covers the first fix, when no marker exists yet.
@@ -545,9 +547,11 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // permission was granted: start location tracking on the map
+                    // Before the map is ready nothing is done here: onMapReady then finds the
+                    // grant, builds the client and shows the layer.
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_FINE_LOCATION)
-                            == PackageManager.PERMISSION_GRANTED) {
+                            == PackageManager.PERMISSION_GRANTED && mMap != null) {
                         // The client may already exist, for example if it was built in onMapReady.
                         // Building a second one would open another connection and request
                         // duplicate location updates.
@@ -570,5 +574,14 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
             // other 'case' lines to check for other
             // permissions this app might request.
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disconnecting also ends the location updates that were requested through the client.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }

@@ -85,12 +85,12 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
 
     /**
      * These handlers are wired from the layout. mMap is null until onMapReady runs, so a tap
-     * before the map is ready throws a NullPointerException.
+     * before the map is ready does nothing.
      */
-    public void onNormalMap(View view) {  mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);  }
-    public void onSatelliteMap(View view) { mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);   }
-    public void onTerrainMap(View view) {  mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);  }
-    public void onHybridMap(View view) {  mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);  }
+    public void onNormalMap(View view) {  if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);  }
+    public void onSatelliteMap(View view) { if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);   }
+    public void onTerrainMap(View view) {  if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);  }
+    public void onHybridMap(View view) {  if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);  }
 
     /**
      * We use the method 'onMapReady' of the OnmapReadyCallback to manipulate the map.
@@ -429,8 +429,10 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
         // top of the red circuit marker. It is not kept in a field, so nothing here ever removes
         // it.
         LatLng pertht = new LatLng(48.31637, -4.54685);
-        mMap.addMarker(new MarkerOptions().position(pertht).title("Ici votre stationnement").snippet("cliquez en bas pour l'itinéraire").flat(true)
-                .rotation(245).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))); //only use #mMap.addMarker
+        if (mCurrLocationMarker == null) {
+            mMap.addMarker(new MarkerOptions().position(pertht).title("Ici votre stationnement").snippet("cliquez en bas pour l'itinéraire").flat(true)
+                    .rotation(245).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))); //only use #mMap.addMarker
+        }
 
         // Only one device-position marker is kept. The previous one is removed before a new one is
         // stored in mCurrLocationMarker.
@@ -536,7 +538,9 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Permission granted: start location services on the map.
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // Before the map is ready nothing is done here: onMapReady then finds the
+                    // grant, builds the client and shows the layer.
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && mMap != null) {
 
                         // onMapReady may already have built the client if permission was granted
                         // before the map loaded. The null check keeps a second client and a second
@@ -545,7 +549,6 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
                             buildGoogleApiClient();
                         }
 
-                        // This uses mMap, which is set only in onMapReady.
                         mMap.setMyLocationEnabled(true);
                     }
 
@@ -557,5 +560,14 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
                 return;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disconnecting also ends the location updates that were requested through the client.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 }

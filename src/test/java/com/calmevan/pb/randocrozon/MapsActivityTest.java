@@ -99,8 +99,11 @@ public class MapsActivityTest {
 
     @Test
     public void buttonsSwitchTheMapType() {
-        FragmentActivity activity = Robolectric.buildActivity(screen).setup().get();
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen).create();
+        controller.get().findViewById(R.id.normal).performClick();
+        FragmentActivity activity = controller.start().postCreate(null).resume().visible().get();
         GoogleMap map = map(activity);
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
         int[] buttons = {R.id.normal, R.id.terrain, R.id.hybrid, R.id.satellite};
         int[] types = {GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_TERRAIN, GoogleMap.MAP_TYPE_HYBRID,
                 GoogleMap.MAP_TYPE_SATELLITE};
@@ -138,6 +141,31 @@ public class MapsActivityTest {
 
         fix(48.1, -4.4);
         assertEquals(markerCount + 2, map.getMarkers().size());
+    }
+
+    @Test
+    public void locationGrantedBeforeTheMapIsReadyWaitsForIt() {
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen).create();
+        PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        GoogleMap map = map(controller.start().postCreate(null).resume().visible().get());
+        assertTrue(map.isMyLocationEnabled());
+        fix(48.1, -4.4);
+        assertEquals(markerCount + 2, map.getMarkers().size());
+    }
+
+    @Test
+    public void closingTheScreenEndsItsLocationUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen).setup();
+        GoogleMap map = map(controller.get());
+
+        controller.pause().stop().destroy();
+        fix(48.1, -4.4);
+        assertEquals(markerCount, map.getMarkers().size());
     }
 
     @Test

@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Stand-in for Google Play services: a client whose connection succeeds at once, since the
  * location API it serves is handed on to the phone's own LocationManager. connect() tells the
- * callbacks on the main thread, as the real client does.
+ * callbacks on the main thread, as the real client does; disconnect() drops a connection still on
+ * its way and the location updates that were requested through the client.
  */
 public class GoogleApiClient {
 
@@ -58,6 +59,15 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private final List<Runnable> disconnectTasks = new ArrayList<Runnable>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable connection = new Runnable() {
+        public void run() {
+            for (ConnectionCallbacks callback : callbacks) {
+                callback.onConnected(null);
+            }
+        }
+    };
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -69,12 +79,21 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                for (ConnectionCallbacks callback : callbacks) {
-                    callback.onConnected(null);
-                }
-            }
-        });
+        handler.post(connection);
+    }
+
+    public void disconnect() {
+        handler.removeCallbacks(connection);
+        for (Runnable undo : disconnectTasks) {
+            undo.run();
+        }
+        disconnectTasks.clear();
+    }
+
+    /**
+     * For the stand-in's location API: what disconnect() ends.
+     */
+    public void onDisconnect(Runnable undo) {
+        disconnectTasks.add(undo);
     }
 }
