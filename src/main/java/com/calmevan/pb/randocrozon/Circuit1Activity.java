@@ -19,7 +19,7 @@ public class Circuit1Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_circuit1);
 
         //Launching activity Circuit 1a (reading the file)
-        final ImageButton myButton8 = (ImageButton) findViewById(R.id.imageButton8);
+        final ImageButton myButton8 = findViewById(R.id.imageButton8);
         myButton8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Alpha runs from 0 to 255, so 20 leaves the background at about 8% opacity as a
@@ -32,7 +32,7 @@ public class Circuit1Activity extends AppCompatActivity implements View.OnClickL
         });
 
         //Launching activity with the map of the circuit
-        final ImageButton myButton9 = (ImageButton) findViewById(R.id.imageButton9);
+        final ImageButton myButton9 = findViewById(R.id.imageButton9);
         myButton9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                Intent myIntent = new Intent(Circuit1Activity.this, MapsActivity1.class);

@@ -19,7 +19,7 @@ public class Circuit2Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_circuit2);
 
         //launching activity Circuit 2a / reading this file
-        final ImageButton myButton15 = (ImageButton) findViewById(R.id.imageButton15);
+        final ImageButton myButton15 = findViewById(R.id.imageButton15);
         myButton15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Circuit2Activity.this, Circuit2aActivity.class);
@@ -32,7 +32,7 @@ public class Circuit2Activity extends AppCompatActivity implements View.OnClickL
         });
 
         //Launching the activity with the map of the circuit 2
-        final ImageButton myButton16 = (ImageButton) findViewById(R.id.imageButton16);
+        final ImageButton myButton16 = findViewById(R.id.imageButton16);
         myButton16.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

@@ -19,7 +19,7 @@ public class Circuit3Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_circuit3);
 
         //Starting activity Circuit 3a (reading the resumer of this circuit)
-        final ImageButton myButton14 = (ImageButton) findViewById(R.id.imageButton14);
+        final ImageButton myButton14 = findViewById(R.id.imageButton14);
         myButton14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Circuit3Activity.this, Circuit3aActivity.class);
@@ -32,7 +32,7 @@ public class Circuit3Activity extends AppCompatActivity implements View.OnClickL
         });
 
         //Launching the activity with the map of the circuit 3
-        final ImageButton myButton15 = (ImageButton) findViewById(R.id.imageButton15);
+        final ImageButton myButton15 = findViewById(R.id.imageButton15);
         myButton15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

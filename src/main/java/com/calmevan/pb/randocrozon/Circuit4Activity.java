@@ -20,7 +20,7 @@ public class Circuit4Activity extends AppCompatActivity implements View.OnClickL
 
 
         //Starting activity Circuit 4a (reading the resumer of this file)
-        final ImageButton myButton17 = (ImageButton) findViewById(R.id.imageButton17);
+        final ImageButton myButton17 = findViewById(R.id.imageButton17);
         myButton17.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Circuit4Activity.this, Circuit4aActivity.class);
@@ -33,7 +33,7 @@ public class Circuit4Activity extends AppCompatActivity implements View.OnClickL
         });
 
         //Launching the activity with the map of the circuit 4
-        final ImageButton myButton18 = (ImageButton) findViewById(R.id.imageButton18);
+        final ImageButton myButton18 = findViewById(R.id.imageButton18);
         myButton18.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

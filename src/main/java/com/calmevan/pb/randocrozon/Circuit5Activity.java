@@ -19,7 +19,7 @@ public class Circuit5Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_circuit5);
 
         //Starting activity Circuit 5a (reading the resumer of this circuit)
-        final ImageButton myButton20 = (ImageButton) findViewById(R.id.imageButton20);
+        final ImageButton myButton20 = findViewById(R.id.imageButton20);
         myButton20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Circuit5Activity.this, Circuit5aActivity.class);
@@ -32,7 +32,7 @@ public class Circuit5Activity extends AppCompatActivity implements View.OnClickL
         });
 
         //Launching the activity with the map of the circuit 5
-        final ImageButton myButton21 = (ImageButton) findViewById(R.id.imageButton21);
+        final ImageButton myButton21 = findViewById(R.id.imageButton21);
         myButton21.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

@@ -20,7 +20,7 @@ public class Circuit6Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_circuit6);
 
         //Starting activity Circuit 6a (reading the resumer of this circuit)
-        final ImageButton myButton23 = (ImageButton) findViewById(R.id.imageButton23);
+        final ImageButton myButton23 = findViewById(R.id.imageButton23);
         myButton23.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Circuit6Activity.this, Circuit6aActivity.class);
@@ -33,7 +33,7 @@ public class Circuit6Activity extends AppCompatActivity implements View.OnClickL
         });
 
         //Launching the activity with the map of the circuit 6
-        final ImageButton myButton24 = (ImageButton) findViewById(R.id.imageButton24);
+        final ImageButton myButton24 = findViewById(R.id.imageButton24);
         myButton24.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

@@ -23,19 +23,18 @@ public class Circuit6aActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circuit6a);
 
-        // Radio buttons extend Button, so this cast is enough for setting click listeners.
-        Button b = (Button) findViewById(R.id.radioButton1);
-        Button b2 = (Button) findViewById(R.id.radioButton2);
+        // Radio buttons extend Button, so a Button is enough for setting click listeners.
+        Button b = findViewById(R.id.radioButton1);
+        Button b2 = findViewById(R.id.radioButton2);
 
         //returning to activity with the maps of the circuit 6
-        final ImageButton myButton14 = (ImageButton) findViewById(R.id.imageButton14);
+        final ImageButton myButton14 = findViewById(R.id.imageButton14);
         myButton14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Circuit6aActivity.this, MapsActivity6.class);
                 Circuit6aActivity.this.startActivity(myIntent);
-                // Finds the same view as myButton14. Alpha 20 of 255 leaves about 8% opacity.
-                View backgroundimage = findViewById(R.id.imageButton14);
-                backgroundimage.getBackground().setAlpha(20); //transparency
+                // Alpha 20 of 255 leaves about 8% opacity.
+                myButton14.getBackground().setAlpha(20); //transparency
             }
         });
 

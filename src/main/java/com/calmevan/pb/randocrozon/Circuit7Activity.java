@@ -19,7 +19,7 @@ public class Circuit7Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_circuit7);
 
         //Starting activity Circuit 7a (reading the resumer of this file)
-        final ImageButton myButton26 = (ImageButton) findViewById(R.id.imageButton26);
+        final ImageButton myButton26 = findViewById(R.id.imageButton26);
         myButton26.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(Circuit7Activity.this, Circuit7aActivity.class);
@@ -32,7 +32,7 @@ public class Circuit7Activity extends AppCompatActivity implements View.OnClickL
         });
 
         //Launching the activity with the map of the circuit 7
-        final ImageButton myButton27 = (ImageButton) findViewById(R.id.imageButton27);
+        final ImageButton myButton27 = findViewById(R.id.imageButton27);
         myButton27.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

@@ -21,17 +21,16 @@ public class Circuit7aActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circuit7a);
-        Button b = (Button) findViewById(R.id.radioButton1);
-        Button b2 = (Button) findViewById(R.id.radioButton2);
-        ImageButton myButton14= (ImageButton) findViewById(R.id.imageButton14);
+        Button b = findViewById(R.id.radioButton1);
+        Button b2 = findViewById(R.id.radioButton2);
+        ImageButton myButton14= findViewById(R.id.imageButton14);
         myButton14.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
                 Intent myIntent = new Intent(Circuit7aActivity.this,MapsActivity7.class);
                 Circuit7aActivity.this.startActivity(myIntent);
-                View backgroundimage=findViewById(R.id.imageButton14);
                 // Alpha runs 0 to 255, so 20 leaves the button background about 8% opaque once it
                 // has been pressed.
-                backgroundimage.getBackground().setAlpha(20);
+                myButton14.getBackground().setAlpha(20);
             }
         });
 
