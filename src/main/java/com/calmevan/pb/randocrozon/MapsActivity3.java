@@ -2,6 +2,7 @@ package com.calmevan.pb.randocrozon;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class MapsActivity3 extends FragmentActivity implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         /****************************       Pour obtenir NOTRE position si permissions      ****************************/
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The permission dialog is asynchronous; its answer arrives in
             // onRequestPermissionsResult, possibly before or after onMapReady.
             checkLocationPermission();
@@ -119,7 +120,7 @@ public class MapsActivity3 extends FragmentActivity implements
         // The map opens in satellite view; the buttons below switch it afterwards.
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         /*****************************   Pour obtenir NOTRE position si permissions   ****************************/
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // On API 23+ the client is built only when permission is already granted;
@@ -139,76 +140,75 @@ public class MapsActivity3 extends FragmentActivity implements
      * Pour dessiner nos marqueurs de navigation
      * *****************************************************************************/
         LatLng menhir = new LatLng(48.233160, -4.566590);
-        // defaultMarker takes a hue in degrees from 0 to 360; 30 gives an orange marker, used for
-        // every point of interest except the end point.
+        // Every point of interest gets an orange marker; only the start point below is red.
         mMap.addMarker(new MarkerOptions()
                 .position(menhir)
                 .title("Menhir")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng ancMine = new LatLng(48.225370, -4.538800);
         mMap.addMarker(new MarkerOptions()
                 .position(ancMine)
                 .title("Anc. Mine")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng plageLostmarc = new LatLng(48.211230, -4.552700);
         mMap.addMarker(new MarkerOptions()
                 .position(plageLostmarc)
                 .title("Plage de Lostmarc'h")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng pointeLostmarc = new LatLng(48.212550, -4.557680);
         mMap.addMarker(new MarkerOptions()
                 .position(pointeLostmarc)
                 .title("Pointe de Lostmarc'h")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng siteArcheo1 = new LatLng(48.212920, -4.556840);
         mMap.addMarker(new MarkerOptions()
                 .position(siteArcheo1)
                 .title("Site Archéologique")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         // Same coordinates and title as siteArcheo1, so the two markers overlap and show as one.
         LatLng siteArcheo2 = new LatLng(48.212920, -4.556840);
         mMap.addMarker(new MarkerOptions()
                 .position(siteArcheo2)
                 .title("Site Archéologique")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng alignement = new LatLng(48.216480, -4.554040);
         mMap.addMarker(new MarkerOptions()
                 .position(alignement)
                 .title("Alignement")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng chateauDinan = new LatLng(48.234700, -4.568730);
         mMap.addMarker(new MarkerOptions()
                 .position(chateauDinan)
                 .title("Le Château de Dinan")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng dinan = new LatLng(48.235930, -4.546340);
         mMap.addMarker(new MarkerOptions()
                 .position(dinan)
                 .title("Dinan")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng plageGoulien = new LatLng(48.242030, -4.545840);
         mMap.addMarker(new MarkerOptions()
                 .position(plageGoulien)
                 .title("Plage du Goulien")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng metairie = new LatLng(48.242110, -4.543610);
-        // Hue 0 makes this marker red, setting it apart from the orange points of interest. Its
+        // The red marker sets the start apart from the orange points of interest. Its
         // position is also the first point of the route below.
         mMap.addMarker(new MarkerOptions()
                 .position(metairie)
                 .title("La pointe de Dinan")
                 .snippet("Bonne rando...")
-                .icon(BitmapDescriptorFactory.defaultMarker(0)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
 /****************************************************************************
  * Pour dessiner nos lignes polygonales .addPolyline()
@@ -218,7 +218,7 @@ public class MapsActivity3 extends FragmentActivity implements
         // The route is one polyline whose points are joined in the order listed. It starts at
         // metairie and goes out and back along the first few points. It ends at routeEnd, whose
         // coordinates repeat the point just before it, so the last segment has zero length. Width
-        // is in screen pixels. Colour is ARGB: 0xffffff00 is fully opaque yellow.
+        // is in screen pixels.
         mMap.addPolyline(new PolylineOptions()
                 .add(
                         metairie,
@@ -477,7 +477,7 @@ public class MapsActivity3 extends FragmentActivity implements
                         new LatLng(48.239780, -4.545210),
                         routeEnd)
                 .width(15)
-                .color(0xffffff00));
+                .color(Color.YELLOW));
 
         //Peut-être qu'on pourrait créer une couche en regard de la route qui s'affiche si route bloquée avec un message
         // et un certain zoom importe la zone?
@@ -531,7 +531,7 @@ public class MapsActivity3 extends FragmentActivity implements
                     .snippet("cliquez en bas pour l'itinéraire")
                     .flat(true)
                     .rotation(245)
-                    .icon(BitmapDescriptorFactory.defaultMarker(120)));
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
         }
 
         //Remove previous current location marker

@@ -131,76 +131,76 @@ public class MapsActivity5 extends FragmentActivity implements OnMapReadyCallbac
 
         //Ajout des markers
         LatLng blockausPos = new LatLng(48.27049, -4.61556);
-        // Hue 30 degrees, the value of HUE_ORANGE, is shared by the ordinary points of interest.
+        // HUE_ORANGE is shared by the ordinary points of interest.
         mMap.addMarker(new MarkerOptions()
                 .position(blockausPos)
                 .title("Blockaus")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng ancBatteriePos = new LatLng(48.26888, -4.61575);
         mMap.addMarker(new MarkerOptions()
                 .position(ancBatteriePos)
                 .title("Anc Batterie")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng monumentAuxPos = new LatLng(48.25869, -4.62406);
         mMap.addMarker(new MarkerOptions()
                 .position(monumentAuxPos)
                 .title("Monument Aux")
                 .snippet("Bretons de la France libre")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng museePos = new LatLng(48.26837, -4.61615);
         mMap.addMarker(new MarkerOptions()
                 .position(museePos)
                 .title("Musée Militaire")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng salleVertePos = new LatLng(48.25699, -4.62505);
         mMap.addMarker(new MarkerOptions()
                 .position(salleVertePos)
                 .title("La salle verte")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng penHirPos = new LatLng(48.25498, -4.62206);
         mMap.addMarker(new MarkerOptions()
                 .position(penHirPos)
                 .title("Pointe de Pen Hir")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng tasDePoisPos = new LatLng(48.24970, -4.62897);
-        // Hue 60 degrees, the value of HUE_YELLOW, sets this marker apart from the hue-30 points.
+        // HUE_YELLOW sets this marker apart from the orange points.
         mMap.addMarker(new MarkerOptions()
                 .position(tasDePoisPos)
                 .title("Le Tas de Pois")
-                .icon(BitmapDescriptorFactory.defaultMarker(60)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)));
 
         LatLng tavellePos = new LatLng(48.25258, -4.59592);
         mMap.addMarker(new MarkerOptions()
                 .position(tavellePos)
                 .title("Pointe de la Tavelle")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng portzenPos = new LatLng(48.25110, -4.58249);
         mMap.addMarker(new MarkerOptions()
                 .position(portzenPos)
                 .title("Pointe de Portzen")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng chapellePos = new LatLng(48.26284, -4.58158);
         mMap.addMarker(new MarkerOptions()
                 .position(chapellePos)
                 .title("Chapelle St-Julien")
-                .icon(BitmapDescriptorFactory.defaultMarker(30)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         LatLng metairie = new LatLng(48.25919, -4.56085);
-        // Hue 0, the value of HUE_RED, marks the circuit start. This LatLng is also the first
+        // HUE_RED marks the circuit start. This LatLng is also the first
         // polyline vertex and the initial camera target.
         mMap.addMarker(new MarkerOptions()
                 .position(metairie)
                 .title("Camaret circuit2")
                 .snippet("Bonne rando...")
-                .icon(BitmapDescriptorFactory.defaultMarker(0)));
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
         //construction du tracé de la rando à partir des points
         LatLng circuitEndPos = new LatLng(48.25583, -4.57500);

@@ -57,7 +57,7 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
 
         // Runtime permission requests exist only from API 23. Earlier versions grant manifest
         // permissions at install.
-        if (android.os.Build.VERSION.SDK_INT >= 23)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
             checkLocationPermission();
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -88,7 +88,7 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
         // From API 23 the client is built and the my-location layer enabled only if the permission
         // is already granted. Otherwise both happen later in onRequestPermissionsResult once the
         // user accepts.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 //Location Permission already granted
                 buildGoogleApiClient();

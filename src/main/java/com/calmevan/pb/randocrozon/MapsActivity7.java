@@ -66,7 +66,7 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Check the version of the OS on which the app is firing up
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The permission request is asynchronous. Its result arrives in
             // onRequestPermissionsResult, and the map callback from getMapAsync can come before or
             // after it.
@@ -108,7 +108,7 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
         //Initialize Google Play Services
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 the location permission is granted at run time, so the client and the
             // blue my-location layer start here only if it is already held. Otherwise they start
             // in onRequestPermissionsResult. setMyLocationEnabled throws a SecurityException
