@@ -860,16 +860,15 @@ public class MapsActivity1 extends FragmentActivity implements OnMapReadyCallbac
     public void onLocationChanged(Location location)
     {
         LatLng latLngEntree = new LatLng(48.204040, -4.527730);// Coordonnnées départ rando cap chevre
-        MarkerOptions markerOptions2 = new MarkerOptions();
         // flat(true) lays the marker on the map surface so it turns with the map. Rotation is 245
         // degrees clockwise from north. For example, with the camera bearing of 90 from the
         // animation below, the marker appears turned 155 degrees on screen.
-        markerOptions2 = markerOptions2.position(latLngEntree).title("Ici votre stationnement")
+        MarkerOptions parkingMarkerOptions = new MarkerOptions().position(latLngEntree).title("Ici votre stationnement")
                 .snippet("cliquez en bas pour l'itinéraire").flat(true)
                 .rotation(245)
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
         if (mCurrLocationMarker == null) {
-            mMap.addMarker(markerOptions2);
+            mMap.addMarker(parkingMarkerOptions);
         }
 
         if (mCurrLocationMarker != null)

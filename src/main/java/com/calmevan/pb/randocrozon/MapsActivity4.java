@@ -169,22 +169,22 @@ public class MapsActivity4 extends FragmentActivity implements OnMapReadyCallbac
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
         // start of the walk and polyline of the route
-        LatLng metairie6 = new LatLng(48.288740, -4.565860);
+        LatLng metairie = new LatLng(48.288740, -4.565860);
         // The snippet appears under the title in the info window when the marker is tapped.
-        mMap.addMarker(new MarkerOptions().position(metairie6).title("Camaret 1").snippet("Bonne rando...")
+        mMap.addMarker(new MarkerOptions().position(metairie).title("Camaret 1").snippet("Bonne rando...")
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
         // Final point of the route polyline. It is kept in its own variable so the end of the list
         // is easy to find.
-        LatLng polyline8 = new LatLng(48.275830, -4.595380);
+        LatLng routeEnd = new LatLng(48.275830, -4.595380);
 
         // The points are joined in list order into one open line. The route retraces some
         // stretches, going out to a point and back along the same coordinates, so reordering or
-        // de-duplicating entries changes the drawn path. It begins at metairie6, where the start
-        // marker sits, and ends at polyline8.
+        // de-duplicating entries changes the drawn path. It begins at metairie, where the start
+        // marker sits, and ends at routeEnd.
         mMap.addPolyline(
                 new PolylineOptions()
-                        .add( metairie6,
+                        .add( metairie,
                                 new LatLng( 48.28874, -4.56586 ),
                                 new LatLng( 48.28886, -4.56605 ),
                                 new LatLng( 48.28873, -4.56602 ),
@@ -466,13 +466,13 @@ public class MapsActivity4 extends FragmentActivity implements OnMapReadyCallbac
                                 new LatLng( 48.27564, -4.59568 ),
                                 new LatLng( 48.27582, -4.59537 ),
                                 new LatLng( 48.27583, -4.59538 ),
-                                polyline8)
+                                routeEnd)
                         .width(15)
                         .color(Color.YELLOW));
 
 
         // move camera to zoom on map
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(metairie6,10));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(metairie,10));
     }
 
     @Override

@@ -106,32 +106,32 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
 
         // Add a marker in lieu dit and move the camera
 
-        LatLng PERTHk = new LatLng(48.32834, -4.56822);
+        LatLng ancFortin = new LatLng(48.32834, -4.56822);
         // Yellow and orange markers are points of interest along the route. Their order of
         // addition does not matter, and each keeps its own title and optional snippet.
-        mMap.addMarker(new MarkerOptions().position(PERTHk).title("Anc Fortin").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)));
-        LatLng PERTHj = new LatLng(48.32461, -4.57824);
-        mMap.addMarker(new MarkerOptions().position(PERTHj).title("Anc Fort de KERVINIOU").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)));
-        LatLng PERTHi = new LatLng(48.32926, -4.57090);
-        mMap.addMarker(new MarkerOptions().position(PERTHi).title("Anc Fort de CORNOUAILLE").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHh = new LatLng(48.33036, -4.57060);
-        mMap.addMarker(new MarkerOptions().position(PERTHh).title("Pointe Cornouaille").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHg = new LatLng(48.33867, -4.55489);
-        mMap.addMarker(new MarkerOptions().position(PERTHg).title("Anc fort ROBERT").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHf = new LatLng(48.33900, -4.54410);
-        mMap.addMarker(new MarkerOptions().position(PERTHf).title("Anc fort du STIFF").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHe = new LatLng(48.34094, -4.54118);
-        mMap.addMarker(new MarkerOptions().position(PERTHe).title("Anc batterie de Pourjoint").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHd = new LatLng(48.34094, -4.53374);
-        mMap.addMarker(new MarkerOptions().position(PERTHd).title("vers les ruines").snippet("SOYEZ PRUDENT!!").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHc = new LatLng(48.34076, -4.53389);
-        mMap.addMarker(new MarkerOptions().position(PERTHc).title("Vue panoramique").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHa = new LatLng(48.33953, -4.53633);
-        mMap.addMarker(new MarkerOptions().position(PERTHa).title("Tour modele 1ère empire").snippet("1812").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTHb = new LatLng(48.33967, -4.53827);
-        mMap.addMarker(new MarkerOptions().position(PERTHb).title("Batterie de 4 canons").snippet("1883").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
-        LatLng PERTH = new LatLng(48.32208, -4.57165);
-        mMap.addMarker(new MarkerOptions().position(PERTH).title("Gîte étape").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        mMap.addMarker(new MarkerOptions().position(ancFortin).title("Anc Fortin").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)));
+        LatLng ancFortKerviniou = new LatLng(48.32461, -4.57824);
+        mMap.addMarker(new MarkerOptions().position(ancFortKerviniou).title("Anc Fort de KERVINIOU").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW)));
+        LatLng ancFortCornouaille = new LatLng(48.32926, -4.57090);
+        mMap.addMarker(new MarkerOptions().position(ancFortCornouaille).title("Anc Fort de CORNOUAILLE").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng pointeCornouaille = new LatLng(48.33036, -4.57060);
+        mMap.addMarker(new MarkerOptions().position(pointeCornouaille).title("Pointe Cornouaille").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng ancFortRobert = new LatLng(48.33867, -4.55489);
+        mMap.addMarker(new MarkerOptions().position(ancFortRobert).title("Anc fort ROBERT").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng ancFortStiff = new LatLng(48.33900, -4.54410);
+        mMap.addMarker(new MarkerOptions().position(ancFortStiff).title("Anc fort du STIFF").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng ancBatteriePourjoint = new LatLng(48.34094, -4.54118);
+        mMap.addMarker(new MarkerOptions().position(ancBatteriePourjoint).title("Anc batterie de Pourjoint").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng versLesRuines = new LatLng(48.34094, -4.53374);
+        mMap.addMarker(new MarkerOptions().position(versLesRuines).title("vers les ruines").snippet("SOYEZ PRUDENT!!").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng vuePanoramique = new LatLng(48.34076, -4.53389);
+        mMap.addMarker(new MarkerOptions().position(vuePanoramique).title("Vue panoramique").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng tourModele1erEmpire = new LatLng(48.33953, -4.53633);
+        mMap.addMarker(new MarkerOptions().position(tourModele1erEmpire).title("Tour modele 1ère empire").snippet("1812").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng batterieDe4Canons = new LatLng(48.33967, -4.53827);
+        mMap.addMarker(new MarkerOptions().position(batterieDe4Canons).title("Batterie de 4 canons").snippet("1883").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
+        LatLng giteEtape = new LatLng(48.32208, -4.57165);
+        mMap.addMarker(new MarkerOptions().position(giteEtape).title("Gîte étape").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
 
 
 
@@ -141,11 +141,11 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
         mMap.addMarker(new MarkerOptions().position(metairie).title("Roscanvel circuit1").snippet("Bonne rando...").icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
 
-        // The route ends at dhsg, which is about 9 m south and 70 m west of metairie. 0.00008° of
+        // The route ends at routeEnd, which is about 9 m south and 70 m west of metairie. 0.00008° of
         // latitude is about 9 m, and 0.00095° of longitude times cos 48.34° is about 70 m. The
         // line therefore nearly closes a loop. Points are joined in the order listed, so
         // reordering them redraws a different path.
-        LatLng dhsg = new LatLng(48.33936,-4.53873);
+        LatLng routeEnd = new LatLng(48.33936,-4.53873);
         // The polyline starts at metairie, the same point as the red start marker and the initial
         // camera target. Width 15 is in screen pixels, so the line keeps its thickness at every
         // zoom level.
@@ -394,7 +394,7 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
                 new LatLng(48.33768,-4.54244),
                 new LatLng(48.33846,-4.54133),
                 new LatLng(48.33873,-4.54078),
-                new LatLng(48.33936,-4.53873),dhsg)
+                new LatLng(48.33936,-4.53873),routeEnd)
                 .width(15).color(Color.YELLOW));
 
         // Zoom 10 gives a regional overview at start. The first location fix replaces it with the
@@ -437,10 +437,10 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
         // This is the same coordinate as metairie in onMapReady, the route start. The green
         // parking marker never depends on the reported location. Only the first fix adds it, while
         // no current-location marker exists yet.
-        LatLng metairie2 = new LatLng(48.339440, -4.537781);
+        LatLng stationnement = new LatLng(48.339440, -4.537781);
         if (mCurrLocationMarker == null) {
             mMap.addMarker(new MarkerOptions()
-                    .position(metairie2)
+                    .position(stationnement)
                     .title("Ici votre stationnement")
                     .snippet("cliquez en bas pour l'itinéraire")
                     .flat(true)
@@ -466,7 +466,7 @@ public class MapsActivity6 extends FragmentActivity implements OnMapReadyCallbac
         // Zoom 18 is close street level, tilt 60 looks forward from above, and bearing 90 puts
         // east at the top of the screen.
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(metairie2)                   // Sets the center of the map to the parking spot
+                .target(stationnement)                   // Sets the center of the map to the parking spot
                 .zoom(18)                                          // Sets the zoom
                 .tilt(60)                                           // Sets the tilt of the camera to 60 degrees
                 .bearing(90)                                        // Sets the orientation of the camera to east

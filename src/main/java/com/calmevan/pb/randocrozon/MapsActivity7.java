@@ -124,80 +124,80 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
         }
 
             // Add a 'geoStickers' marker
-            LatLng PERTHr = new LatLng(48.32048, -4.57755);
+            LatLng zoneProtegee = new LatLng(48.32048, -4.57755);
             // Each point of interest is a static marker added once when the map becomes ready.
             // Markers do not survive a new GoogleMap instance, so they are added here rather than
             // in onCreate.
-            mMap.addMarker(new MarkerOptions().position(PERTHr).title("ZONE PROTÉGÉE")
+            mMap.addMarker(new MarkerOptions().position(zoneProtegee).title("ZONE PROTÉGÉE")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))); //only use #mMap.addMarker
 
-            LatLng PERTHq = new LatLng(48.32431, -4.57577);
-            mMap.addMarker(new MarkerOptions().position(PERTHq).title("ANC FORT KERVINIOU")
+            LatLng ancFortKerviniou = new LatLng(48.32431, -4.57577);
+            mMap.addMarker(new MarkerOptions().position(ancFortKerviniou).title("ANC FORT KERVINIOU")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))); //only use #mMap.addMarker
 
-            LatLng PERTHp = new LatLng(48.31900, -4.58244);
-            mMap.addMarker(new MarkerOptions().position(PERTHp).title("ANC FORT")
+            LatLng ancFort = new LatLng(48.31900, -4.58244);
+            mMap.addMarker(new MarkerOptions().position(ancFort).title("ANC FORT")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))); //only use #mMap.addMarker
 
-            LatLng PERTHo = new LatLng(48.31923, -4.58426);
-            mMap.addMarker(new MarkerOptions().position(PERTHo).title("POINTE DES CAPUCINS")
+            LatLng pointeDesCapucins = new LatLng(48.31923, -4.58426);
+            mMap.addMarker(new MarkerOptions().position(pointeDesCapucins).title("POINTE DES CAPUCINS")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))); //only use #mMap.addMarker
 
-            LatLng PERTHn = new LatLng(48.31669, -4.57520);
-            mMap.addMarker(new MarkerOptions().position(PERTHn).title("ANC BATTERIE")
+            LatLng ancBatterie = new LatLng(48.31669, -4.57520);
+            mMap.addMarker(new MarkerOptions().position(ancBatterie).title("ANC BATTERIE")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))); //only use #mMap.addMarker
 
 
-            LatLng PERTHl = new LatLng(48.30960, -4.57668);
-            mMap.addMarker(new MarkerOptions().position(PERTHl).title("ROCHER LIEVAL")
+            LatLng rocherLieval = new LatLng(48.30960, -4.57668);
+            mMap.addMarker(new MarkerOptions().position(rocherLieval).title("ROCHER LIEVAL")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))); //only use #mMap.addMarker
 
-            LatLng PERTHk = new LatLng(48.30787, -4.57286);
-            mMap.addMarker(new MarkerOptions().position(PERTHk).title("ANC FORT DE LA FRATERNITÉ")
+            LatLng ancFortFraternite = new LatLng(48.30787, -4.57286);
+            mMap.addMarker(new MarkerOptions().position(ancFortFraternite).title("ANC FORT DE LA FRATERNITÉ")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW))); //only use #mMap.addMarker
 
-            LatLng PERTHj = new LatLng(48.30747, -4.57294);
-            mMap.addMarker(new MarkerOptions().position(PERTHj).title("FOUR À CHAUX")
+            LatLng fourAChaux = new LatLng(48.30747, -4.57294);
+            mMap.addMarker(new MarkerOptions().position(fourAChaux).title("FOUR À CHAUX")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))); //only use #mMap.addMarker
 
-            LatLng PERTHi = new LatLng(48.30642, -4.57314);
-            mMap.addMarker(new MarkerOptions().position(PERTHi).title("ÏLOT DU DIABLE")
+            LatLng ilotDuDiable = new LatLng(48.30642, -4.57314);
+            mMap.addMarker(new MarkerOptions().position(ilotDuDiable).title("ÏLOT DU DIABLE")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHh = new LatLng(48.29894, -4.56446);
-            mMap.addMarker(new MarkerOptions().position(PERTHh).title("BATTERIE DE QUELERN")
+            LatLng batterieDeQuelern = new LatLng(48.29894, -4.56446);
+            mMap.addMarker(new MarkerOptions().position(batterieDeQuelern).title("BATTERIE DE QUELERN")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHg = new LatLng(48.30531, -4.55775);
-            mMap.addMarker(new MarkerOptions().position(PERTHg).title("KERVIAN")
+            LatLng kervian = new LatLng(48.30531, -4.55775);
+            mMap.addMarker(new MarkerOptions().position(kervian).title("KERVIAN")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHf = new LatLng(48.30132, -4.52580);
-            mMap.addMarker(new MarkerOptions().position(PERTHf).title("ÎLE PERDUE")
+            LatLng ilePerdue = new LatLng(48.30132, -4.52580);
+            mMap.addMarker(new MarkerOptions().position(ilePerdue).title("ÎLE PERDUE")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHe = new LatLng(48.30552, -4.53030);
-            mMap.addMarker(new MarkerOptions().position(PERTHe).title("ÎLE DE TRÉBÉCHON")
+            LatLng ileDeTrebechon = new LatLng(48.30552, -4.53030);
+            mMap.addMarker(new MarkerOptions().position(ileDeTrebechon).title("ÎLE DE TRÉBÉCHON")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHd = new LatLng(48.30386, -4.53165);
-            mMap.addMarker(new MarkerOptions().position(PERTHd).title("ANC LAZARET")
+            LatLng ancLazaret = new LatLng(48.30386, -4.53165);
+            mMap.addMarker(new MarkerOptions().position(ancLazaret).title("ANC LAZARET")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHc = new LatLng(48.30303, -4.53740);
-            mMap.addMarker(new MarkerOptions().position(PERTHc).title("ANC POUDRIÈRES")
+            LatLng ancPoudrieres = new LatLng(48.30303, -4.53740);
+            mMap.addMarker(new MarkerOptions().position(ancPoudrieres).title("ANC POUDRIÈRES")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHa = new LatLng(48.30408, -4.53738);
-            mMap.addMarker(new MarkerOptions().position(PERTHa).title("ÎLE DES MORTS")
+            LatLng ileDesMorts = new LatLng(48.30408, -4.53738);
+            mMap.addMarker(new MarkerOptions().position(ileDesMorts).title("ÎLE DES MORTS")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTHb = new LatLng(48.30821, -4.55107);
-            mMap.addMarker(new MarkerOptions().position(PERTHb).title("CALE DE QUERERN")
+            LatLng caleDeQuerern = new LatLng(48.30821, -4.55107);
+            mMap.addMarker(new MarkerOptions().position(caleDeQuerern).title("CALE DE QUERERN")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
-            LatLng PERTH = new LatLng(48.31496, -4.54569);
-            mMap.addMarker(new MarkerOptions().position(PERTH).title("ANC FORTIN")
+            LatLng ancFortin = new LatLng(48.31496, -4.54569);
+            mMap.addMarker(new MarkerOptions().position(ancFortin).title("ANC FORTIN")
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE))); //only use #mMap.addMarker
 
             // add an icon stationnement
@@ -210,8 +210,8 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
 
             // Draw a polyline with the Roscanvel circuit
 
-            LatLng dhsg = new LatLng(48.31663, -4.54741);
-            // The route starts at metairie and ends at dhsg, which lie about 60 m apart near the
+            LatLng routeEnd = new LatLng(48.31663, -4.54741);
+            // The route starts at metairie and ends at routeEnd, which lie about 60 m apart near the
             // parking spot, so the line reads as a loop. Some stretches are drawn out and back:
             // from 48.30074,-4.56924 to 48.29930,-4.57047 the same vertices are then listed in
             // reverse. A spur therefore appears as one stroke, and points in those runs must be
@@ -375,7 +375,7 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
                             new LatLng(48.31618, -4.55102), new LatLng(48.31627, -4.55086),
                             new LatLng(48.31791, -4.55020),
                             new LatLng(48.31760, -4.54937), new LatLng(48.31721, -4.54876),
-                            new LatLng(48.31667, -4.54754), new LatLng(48.31663, -4.54741), dhsg)
+                            new LatLng(48.31667, -4.54754), new LatLng(48.31663, -4.54741), routeEnd)
                     .width(15)
                     .color(Color.YELLOW));
             // Move the camera instantly to roscanvel with a zoom of 10.
@@ -428,9 +428,9 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
         // These are the same coordinates as metairie in onMapReady, so this green marker sits on
         // top of the red circuit marker. It is not kept in a field, so nothing here ever removes
         // it.
-        LatLng pertht = new LatLng(48.31637, -4.54685);
+        LatLng stationnement = new LatLng(48.31637, -4.54685);
         if (mCurrLocationMarker == null) {
-            mMap.addMarker(new MarkerOptions().position(pertht).title("Ici votre stationnement").snippet("cliquez en bas pour l'itinéraire").flat(true)
+            mMap.addMarker(new MarkerOptions().position(stationnement).title("Ici votre stationnement").snippet("cliquez en bas pour l'itinéraire").flat(true)
                     .rotation(245).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))); //only use #mMap.addMarker
         }
 
@@ -455,7 +455,7 @@ public class MapsActivity7 extends FragmentActivity implements OnMapReadyCallbac
         // with a 60 degree tilt and a bearing of 90 (east), the parking area fills the view
         // however far away the user is.
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(new LatLng(48.31637, -4.54685))    // Center Set
+                .target(stationnement)    // Center Set
                 .zoom(18.0f)                 // Zoom
                 .tilt(60)                   // Set the camera tilt to 60 degrees
                 .bearing(90)                // Set the camera bearing to Orient Est
